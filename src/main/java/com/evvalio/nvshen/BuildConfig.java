@@ -1,0 +1,5 @@
+package com.evvalio.nvshen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
