@@ -116,9 +116,9 @@ public class ListActivity extends Activity implements View.OnClickListener {
 				.where("channel_id=" + id).orderBy("id desc").execute();
 		ms = new ArrayList<ContentEntity>();
 		List<Integer> ints = new ArrayList<Integer>();
-		// Indices start at 1, so the newest entry (index 0) is never offered. Shuffling and then
-		// taking the first five gives five distinct entries.
-		for (int i = 1; i < mss.size(); i++) {
+		// Every entry is offered. Shuffling and then taking the first five gives five distinct
+		// entries.
+		for (int i = 0; i < mss.size(); i++) {
 			ints.add(i);
 		}
 		Collections.shuffle(ints);
@@ -134,7 +134,7 @@ public class ListActivity extends Activity implements View.OnClickListener {
 		int date4 = s.getInt("date4", 0);
 		switch (from) {
 		case 1:
-			// getDate() is the day of the month, 1 to 31. A new draw needs at least six rows in
+			// getDate() is the day of the month, 1 to 31. A new draw needs at least five rows in
 			// mss; with fewer, ints.get throws.
 			if (date1 != new Date().getDate()) {
 				x11 = ints.get(0);

@@ -115,9 +115,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						// Picks a random image from the returned list. nextInt throws on a size of
 						// 0, so at least one image is required.
 						int sui = new Random().nextInt(ms.size());
-						// Called from the worker thread. The Handler in options was created on the
-						// main thread in onCreate, and the display goes through it.
-						imageLoader.displayImage(SERVERPATH + ms.get(sui).getPath(), pic, options);
+						// The loader sets a bitmap it holds in memory only from the main thread, so
+						// the display is started there.
+						final String uri = SERVERPATH + ms.get(sui).getPath();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								imageLoader.displayImage(uri, pic, options);
+							}
+						});
 					}
 				}
 			}

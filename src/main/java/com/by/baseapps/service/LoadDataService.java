@@ -13,7 +13,7 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
 import com.by.baseapps.entity.ContentEntity;
 import com.by.baseapps.utils.PrefUtils;
-import com.by.baseapps.utils.RpcUtils;
+import com.evvalio.nvshen.RpcUtils;
 import com.opencms.rpc.api.ContentForTagApi;
 import com.opencms.rpc.entity.Channel;
 import com.opencms.rpc.entity.ContentForTag;
