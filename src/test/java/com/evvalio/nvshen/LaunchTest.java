@@ -1,0 +1,63 @@
+package com.evvalio.nvshen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.by.baseapps.entity.ContentEntity;
+import com.activeandroid.query.Select;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The app's start: the launcher activity as the manifest names it, and the service it asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest extends ServerTest {
+
+	private Activity launch() throws Exception {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	@Test
+	public void firstUseOpensMainAndCachesSplashThenLaterLaunchShowsIt() throws Exception {
+		ShadowApplication shadowApp = shadowOf(app);
+		Activity first = launch();
+		assertEquals(MainActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+		assertTrue(first.isFinishing());
+		refresh(shadowApp.getNextStartedService());
+		assertTrue(new Select().from(ContentEntity.class).execute().size() > 0);
+
+		String path = "http://wallpaper.example:8999/piwigo/upload/515a.png";
+		waitFor(() -> path.equals(first.getSharedPreferences("NvShen", 0).getString("path", "")));
+		waitFor(() -> ImageLoader.getInstance().getDiskCache().get(path).length() > 1000);
+
+		long start = System.currentTimeMillis();
+		Activity later = launch();
+		assertNull(shadowApp.getNextStartedActivity());
+		ImageView pic = later.findViewById(R.id.firstpic);
+		waitFor(() -> pic.getDrawable() != null);
+		waitFor(() -> shadowApp.peekNextStartedActivity() != null);
+		assertTrue(System.currentTimeMillis() - start >= 3000);
+		assertEquals(MainActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void storedPathWithoutCachedImageOpensMainAtOnce() throws Exception {
+		app.getSharedPreferences("NvShen", 0).edit().putString("path", "http://wallpaper.example:8999/piwigo/none.png").commit();
+		launch();
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+}
