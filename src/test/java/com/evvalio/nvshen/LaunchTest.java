@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.by.baseapps.entity.ContentEntity;
-import com.activeandroid.query.Select;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +34,7 @@ public class LaunchTest extends ServerTest {
 		assertEquals(MainActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
 		assertTrue(first.isFinishing());
 		refresh(shadowApp.getNextStartedService());
-		assertTrue(new Select().from(ContentEntity.class).execute().size() > 0);
+		assertTrue(rows().size() > 0);
 
 		String path = "http://wallpaper.example:8999/piwigo/upload/515a.png";
 		waitFor(() -> path.equals(first.getSharedPreferences("NvShen", 0).getString("path", "")));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.by.baseapps.entity.ContentEntity;
 import com.by.baseapps.service.LoadDataService;
 import com.opencms.rpc.entity.ContentForTag;
@@ -57,11 +56,9 @@ public class ListActivityTest extends ServerTest {
 		refresh(new Intent(app, LoadDataService.class));
 		int[] channels = { 282, 283, 137, 284 };
 		for (int type = 1; type <= 4; type++) {
+			int channel = channels[type - 1];
 			Map<String, ContentEntity> byTitle = new HashMap<String, ContentEntity>();
-			List<ContentEntity> rows = new Select().from(ContentEntity.class).where("channel_id=" + channels[type - 1]).execute();
-			for (ContentEntity row : rows) {
-				byTitle.put(row.getTitle(), row);
-			}
+			rows().stream().filter(row -> row.getChannel_id() == channel).forEach(row -> byTitle.put(row.getTitle(), row));
 			ListActivity list = open(type);
 			assertEquals(5, new HashSet<String>(titles(list)).size());
 			for (int i = 0; i < 5; i++) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
-import com.activeandroid.query.Select;
 import com.by.baseapps.entity.ContentEntity;
 import com.by.baseapps.service.LoadDataService;
 
@@ -20,16 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoadDataServiceTest extends ServerTest {
 
-	private static ContentEntity stored(int contentId) {
-		return new Select().from(ContentEntity.class).where("content_id=" + contentId).executeSingle();
-	}
-
 	@Test
 	public void refreshStoresTheFourGroupsOnceAndKeepsStoredRows() throws Exception {
 		Intent intent = new Intent(app, LoadDataService.class);
 		refresh(intent);
 		for (int channel : new int[] { 282, 283, 284, 137 }) {
-			assertEquals(7, new Select().from(ContentEntity.class).where("channel_id=" + channel).execute().size());
+			assertEquals(7, rows().stream().filter(row -> row.getChannel_id() == channel).count());
 		}
 		ContentEntity row = stored(104);
 		assertEquals("美妆：腮红小技巧", row.getTitle());
@@ -40,7 +35,7 @@ public class LoadDataServiceTest extends ServerTest {
 		row.save();
 
 		refresh(intent);
-		assertEquals(28, new Select().from(ContentEntity.class).execute().size());
+		assertEquals(28, rows().size());
 		assertEquals(1, stored(104).getFav());
 	}
 
@@ -49,6 +44,6 @@ public class LoadDataServiceTest extends ServerTest {
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		Robolectric.buildIntentService(LoadDataService.class, new Intent(app, LoadDataService.class)).create().handleIntent();
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("IS_REFRESHING", false));
-		assertEquals(0, new Select().from(ContentEntity.class).execute().size());
+		assertEquals(0, rows().size());
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
 import com.by.baseapps.entity.ContentEntity;
 import com.opencms.rpc.entity.ContentForTag;
 
@@ -62,8 +61,7 @@ public class SaveActivityTest extends ServerTest {
 		Intent web = shadowOf(screen).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(Integer.valueOf(1), ((ContentForTag) web.getSerializableExtra("content")).getId());
-		ContentEntity tapped = new Select().from(ContentEntity.class).where("content_id=1").executeSingle();
-		assertEquals(Integer.valueOf(1), tapped.getViews());
+		assertEquals(Integer.valueOf(1), stored(1).getViews());
 
 		screen.findViewById(R.id.save_back).performClick();
 		assertTrue(screen.isFinishing());

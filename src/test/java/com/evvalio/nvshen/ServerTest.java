@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.activeandroid.query.Select;
+import com.by.baseapps.entity.ContentEntity;
 import com.by.baseapps.service.LoadDataService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,6 +50,14 @@ public abstract class ServerTest {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	protected static List<ContentEntity> rows() {
+		return new Select().from(ContentEntity.class).execute();
+	}
+
+	protected static ContentEntity stored(int contentId) {
+		return rows().stream().filter(row -> row.getContent_id() == contentId).findFirst().get();
 	}
 
 	/** Runs the refresh service on the intent given, as the host would, until it is done. */

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.activeandroid.query.Select;
-import com.by.baseapps.entity.ContentEntity;
 import com.by.baseapps.service.LoadDataService;
 import com.by.baseapps.utils.ContentUtils;
 
@@ -25,12 +23,8 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends ServerTest {
 
-	private static ContentEntity stored() {
-		return new Select().from(ContentEntity.class).where("content_id=101").executeSingle();
-	}
-
 	private WebActivity open() {
-		Intent intent = new Intent(app, WebActivity.class).putExtra("content", ContentUtils.getContent(stored()));
+		Intent intent = new Intent(app, WebActivity.class).putExtra("content", ContentUtils.getContent(stored(101)));
 		return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 	}
 
@@ -47,7 +41,7 @@ public class WebActivityTest extends ServerTest {
 		refresh(new Intent(app, LoadDataService.class));
 		int views = count("views");
 		WebActivity web = open();
-		assertEquals(stored().getTitle(), ((TextView) web.findViewById(R.id.web_tv)).getText().toString());
+		assertEquals(stored(101).getTitle(), ((TextView) web.findViewById(R.id.web_tv)).getText().toString());
 		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) web.findViewById(R.id.web_web)).getLastLoadDataWithBaseURL();
 		assertEquals("file:///android_asset/", page.baseUrl);
 		assertTrue(page.data.contains("href=\"common.css\"") && page.data.contains("眼妆的第一步。"));
@@ -58,10 +52,10 @@ public class WebActivityTest extends ServerTest {
 		View save = web.findViewById(R.id.web_savebtn);
 		assertEquals(R.drawable.save, background(save));
 		save.performClick();
-		assertEquals(1, stored().getFav());
+		assertEquals(1, stored(101).getFav());
 		assertEquals(R.drawable.saved, background(save));
 		save.performClick();
-		assertEquals(0, stored().getFav());
+		assertEquals(0, stored(101).getFav());
 		assertEquals(R.drawable.save, background(save));
 		save.performClick();
 
@@ -69,7 +63,7 @@ public class WebActivityTest extends ServerTest {
 		Intent chooser = shadowOf(web).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(stored().getTxt(), share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(stored(101).getTxt(), share.getStringExtra(Intent.EXTRA_TEXT));
 		waitFor(() -> count("ups") == 1);
 		web.findViewById(R.id.web_backbtn).performClick();
 		assertTrue(web.isFinishing());
