@@ -1,11 +1,12 @@
 package com.evvalio.nvshen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 
 import com.by.baseapps.entity.ContentEntity;
@@ -13,8 +14,9 @@ import com.by.baseapps.service.LoadDataService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadDataServiceTest extends ServerTest {
@@ -40,10 +42,23 @@ public class LoadDataServiceTest extends ServerTest {
 	}
 
 	@Test
-	public void withoutNetworkNothingLoadsAndRefreshingStaysSet() {
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		Robolectric.buildIntentService(LoadDataService.class, new Intent(app, LoadDataService.class)).create().handleIntent();
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("IS_REFRESHING", false));
+	public void refreshingIsClearedWhenNothingLoads() throws Exception {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		prefs.edit().putBoolean("refreshwifionly.enabled", true).putBoolean("IS_REFRESHING", false).commit();
+		refresh(new Intent(app, LoadDataService.class).putExtra("from_auto_refresh", true));
+		assertEquals(0, rows().size());
+
+		network.setActiveNetworkInfo(null);
+		refresh(new Intent(app, LoadDataService.class));
+		assertEquals(0, rows().size());
+
+		network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		server.stop();
+		refresh(new Intent(app, LoadDataService.class));
 		assertEquals(0, rows().size());
 	}
 }

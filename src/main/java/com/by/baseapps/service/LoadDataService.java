@@ -29,19 +29,21 @@ import java.util.List;
 public class LoadDataService extends IntentService {
 	
 	/**
-	 * Loads the groups one after another on one thread, then clears IS_REFRESHING. An exception
-	 * from an RPC call, which sits outside the insert try blocks, ends the thread before the flag
-	 * is cleared.
+	 * Loads the groups one after another on one thread, then clears IS_REFRESHING, also when an
+	 * RPC call, which sits outside the insert try blocks, throws and ends the thread.
 	 */
 	private Runnable runnable = new Runnable() {
         @SuppressLint("NewApi")
 		@Override
         public void run() {
-        	loaddata0();
-        	loaddata1();
-        	loaddata2();
-        	loaddata3();
-        	PrefUtils.putBoolean("IS_REFRESHING", false);
+        	try {
+        		loaddata0();
+        		loaddata1();
+        		loaddata2();
+        		loaddata3();
+        	} finally {
+        		PrefUtils.putBoolean("IS_REFRESHING", false);
+        	}
         }
 
 		
@@ -286,12 +288,10 @@ public class LoadDataService extends IntentService {
     }
     
     /**
-     * Marks a refresh in progress before checking connectivity; only the runnable clears the flag,
-     * so without a connected network it stays true.
+     * Marks a refresh in progress only when the load thread starts; the runnable clears the flag.
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-    	 PrefUtils.putBoolean("IS_REFRESHING", true);
        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
        NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
        if (activeNetInfo != null
@@ -303,15 +303,15 @@ public class LoadDataService extends IntentService {
                // included, and ignores wall-clock changes.
                PrefUtils.putLong("lastscheduledrefresh", SystemClock.elapsedRealtime());
            }
-           // The load runs on its own thread, so this method returns without waiting for it.
-           new Thread(runnable).start();
-
            boolean refreshOnlyWifi = PrefUtils.getBoolean("refreshwifionly.enabled", false);
            boolean onWifiOrAlsoMobile = (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI);
            if (fromAutoRefresh && refreshOnlyWifi && !onWifiOrAlsoMobile) {
                return;
            }
 
+           // The load runs on its own thread, so this method returns without waiting for it.
+           PrefUtils.putBoolean("IS_REFRESHING", true);
+           new Thread(runnable).start();
        }
     }
 
