@@ -132,10 +132,14 @@ public class ListActivity extends Activity implements View.OnClickListener {
 		int date2 = s.getInt("date2", 0);
 		int date3 = s.getInt("date3", 0);
 		int date4 = s.getInt("date4", 0);
+		// A draw needs at least five rows in mss. With fewer nothing is drawn or shown, and the day
+		// is not stamped, so a later visit draws once the rows are there.
+		if (mss.size() < 5) {
+			from = 0;
+		}
 		switch (from) {
 		case 1:
-			// getDate() is the day of the month, 1 to 31. A new draw needs at least five rows in
-			// mss; with fewer, ints.get throws.
+			// getDate() is the day of the month, 1 to 31.
 			if (date1 != new Date().getDate()) {
 				x11 = ints.get(0);
 				e.putInt("x11", x11);
@@ -263,8 +267,8 @@ public class ListActivity extends Activity implements View.OnClickListener {
 		default:
 			break;
 		}
-		// Only types 1 to 4 fill ms. For any other type it stays empty and the views keep their
-		// layout text.
+		// Only types 1 to 4 with at least five rows fill ms. Otherwise it stays empty and the views
+		// keep their layout text.
 		if (ms.size() >= 5) {
 			tv1.setText(ms.get(0).getTitle());
 			tv2.setText(ms.get(1).getTitle());
@@ -283,6 +287,10 @@ public class ListActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// With ms empty there is nothing to open.
+		if (ms.size() < 5) {
+			return;
+		}
 		Intent i = new Intent(ListActivity.this, WebActivity.class);
 		ContentEntity c = null;
 		// Title and body of the same entry open the same item. An unmatched id leaves c null, and

@@ -1,6 +1,7 @@
 package com.evvalio.nvshen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,11 @@ public class ListActivityTest extends ServerTest {
 	@Test
 	public void keepsTheDaysDrawAndDrawsAgainOnAnotherDay() {
 		for (int i = 1; i <= 5; i++) {
+			if (i == 5) {
+				ListActivity tooFew = open(3);
+				tooFew.findViewById(R.id.t1).performClick();
+				assertNull(shadowOf(tooFew).getNextStartedActivity());
+			}
 			ContentEntity row = new ContentEntity();
 			row.setChannel_id(137);
 			row.setContent_id(i);
