@@ -62,7 +62,6 @@ public class WebActivity extends BaseActivity {
 		new CountTast().execute(1,contentEntity.getContent_id());
 		if (contentEntity.getFav()==1) {
 			save.setBackgroundResource(R.drawable.saved);
-			new CountTast().execute(3,contentEntity.getContent_id());
 		}else{
 			save.setBackgroundResource(R.drawable.save);
 		}
@@ -76,6 +75,7 @@ public class WebActivity extends BaseActivity {
 				}else{
 					contentEntity.setFav(1);
 					save.setBackgroundResource(R.drawable.saved);
+					new CountTast().execute(3,contentEntity.getContent_id());
 				}
 				contentEntity.save();
 				

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class WebActivityTest extends ServerTest {
 		assertEquals(0, stored(101).getFav());
 		assertEquals(R.drawable.save, background(save));
 		save.performClick();
+		waitFor(() -> count("favs") == 2);
 
 		web.findViewById(R.id.web_sharebtn).performClick();
 		Intent chooser = shadowOf(web).getNextStartedActivity();
@@ -68,7 +70,9 @@ public class WebActivityTest extends ServerTest {
 		web.findViewById(R.id.web_backbtn).performClick();
 		assertTrue(web.isFinishing());
 
+		// without the server the counts are dropped, run at once here so that a throw would show
+		server.stop();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		assertEquals(R.drawable.saved, background(open().findViewById(R.id.web_savebtn)));
-		waitFor(() -> count("favs") == 1);
 	}
 }
