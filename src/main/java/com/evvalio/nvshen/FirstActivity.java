@@ -103,9 +103,9 @@ public class FirstActivity extends BaseActivity {
 				ar=imd.findImagesByCategory(imageid,2,0);
 				if(ar!=null){
 					List<Image> ms=ar.getDatas();
-					if(ms!=null){
+					if(ms!=null && !ms.isEmpty()){
 						// This only prefetches into the cache, and the saved path lets the next
-						// launch display it from disk. It throws if the list is empty.
+						// launch display it from disk.
 						imageLoader.loadImage(SERVERPATH+ms.get(0).getPath(), options,null);
 						SharedPreferences sh=getSharedPreferences("NvShen", 0);
 						SharedPreferences.Editor e=sh.edit();

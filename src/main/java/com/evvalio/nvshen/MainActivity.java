@@ -111,9 +111,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				ar = imd.findImagesByCategory(imageid, 2, 0);
 				if (ar != null) {
 					List<Image> ms = ar.getDatas();
-					if (ms != null) {
-						// Picks a random image from the returned list. nextInt throws on a size of
-						// 0, so at least one image is required.
+					if (ms != null && !ms.isEmpty()) {
+						// Picks a random image from the returned list.
 						int sui = new Random().nextInt(ms.size());
 						// The loader sets a bitmap it holds in memory only from the main thread, so
 						// the display is started there.

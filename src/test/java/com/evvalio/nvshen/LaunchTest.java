@@ -11,11 +11,17 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import standin.StandInServer;
 
 /** The app's start: the launcher activity as the manifest names it, and the service it asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +61,20 @@ public class LaunchTest extends ServerTest {
 		app.getSharedPreferences("NvShen", 0).edit().putString("path", "http://wallpaper.example:8999/piwigo/none.png").commit();
 		launch();
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void emptyImageListsStillOpenMain() throws Exception {
+		File dir = Files.createTempDirectory("standin").toFile();
+		Files.write(new File(dir, "data.json").toPath(), "{\"channels\":{},\"images\":{},\"articles\":[]}".getBytes());
+		server.stop();
+		server = new StandInServer(dir);
+		System.setProperty("http.proxyPort", String.valueOf(server.start()));
+		// the tasks run at once here, so that a throw would show
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		launch();
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull(((ImageView) main.findViewById(R.id.mainbg)).getDrawable());
 	}
 }
