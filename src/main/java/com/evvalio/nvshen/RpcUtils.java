@@ -25,7 +25,7 @@ public class RpcUtils {
 		}
 		return dao;
 	}
-	public static ChannelApi getUserInfoApi() {
+	public static ChannelApi getChannelApi() {
 		ChannelApi dao = null;
 		try {
 			HttpJsonRpcClientTransport transport = new HttpJsonRpcClientTransport(

@@ -79,7 +79,7 @@ public class LoadDataService extends IntentService {
 		
 		ContentForTagApi dao = RpcUtils.getContentApi();
 		RpcIntegerList listIds =new RpcIntegerList();
-		List<Channel> css = RpcUtils.getUserInfoApi().findClild(282).getDatas();
+		List<Channel> css = RpcUtils.getChannelApi().findClild(282).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 		for(Channel c:css){
 			chids.getDatas().add(c.getId());
@@ -137,7 +137,7 @@ public class LoadDataService extends IntentService {
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
 		RpcIntegerList listIds =new RpcIntegerList();
-		List<Channel> css = RpcUtils.getUserInfoApi().findClild(283).getDatas();
+		List<Channel> css = RpcUtils.getChannelApi().findClild(283).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
 		for(Channel c:css){
@@ -191,7 +191,7 @@ public class LoadDataService extends IntentService {
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
 		RpcIntegerList listIds =new RpcIntegerList();
-		List<Channel> css = RpcUtils.getUserInfoApi().findClild(284).getDatas();
+		List<Channel> css = RpcUtils.getChannelApi().findClild(284).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
 		for(Channel c:css){
@@ -245,7 +245,7 @@ public class LoadDataService extends IntentService {
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
 		RpcIntegerList listIds =new RpcIntegerList();
-		List<Channel> css = RpcUtils.getUserInfoApi().findClild(137).getDatas();
+		List<Channel> css = RpcUtils.getChannelApi().findClild(137).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
 		for(Channel c:css){

@@ -11,7 +11,7 @@ import org.json.rpc.client.JsonRpcInvoker;
 
 public class RpcUtils {
 	static String url = "http://ad.example:8080/hotcms/RpcServlet";
-	public static ChannelApi getUserInfoApi() {
+	public static ChannelApi getChannelApi() {
 		ChannelApi dao = null;
 		try {
 			HttpJsonRpcClientTransport transport = new HttpJsonRpcClientTransport(
