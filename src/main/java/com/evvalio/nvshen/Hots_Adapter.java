@@ -19,7 +19,7 @@ public class Hots_Adapter extends ItemListAdapter<ContentEntity> {
 		// The cast holds only while every recycled view came from creatView. Both methods read
 		// getData(position) instead of the item argument.
 		HotItem view = (HotItem) convertView;
-		ContentEntity Hots_Entity = (ContentEntity) getData(position);
+		ContentEntity Hots_Entity = getData(position);
 		view.setContentEntity(Hots_Entity);
 		return view;
 	}
@@ -27,7 +27,7 @@ public class Hots_Adapter extends ItemListAdapter<ContentEntity> {
 	@Override
 	protected View creatView(int position, ContentEntity item) {
 		HotItem view = new HotItem(context);
-		ContentEntity Hots_Entity = (ContentEntity) getData(position);
+		ContentEntity Hots_Entity = getData(position);
 		view.setContentEntity(Hots_Entity);
 		return view;
 	}

@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private TextView meizhuang, meifa, meifu, meinv;
 	private Button save;
 	ImageLoader imageLoader;
-	private ImageDao imd;;
+	private ImageDao imd;
 	DisplayImageOptions options;
 	private ImageView pic;
 	private String SERVERPATH = "http://wallpaper.example:8999/piwigo/";

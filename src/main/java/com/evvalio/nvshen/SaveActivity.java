@@ -46,7 +46,7 @@ public class SaveActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(SaveActivity.this, WebActivity.class);
-				ContentEntity e = (ContentEntity) adapter.getData(arg2);
+				ContentEntity e = adapter.getData(arg2);
 				if (e.getViews()==null) {
 					e.setViews(0);
 				}

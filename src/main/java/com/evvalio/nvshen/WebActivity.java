@@ -1,6 +1,5 @@
 package com.evvalio.nvshen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,8 +105,8 @@ public class WebActivity extends BaseActivity {
 
 			}
 		});
-		new Utils.getBanner().execute(new Activity[]{this});
-		new Utils.getCP().execute(new Activity[]{this});
+		new Utils.getBanner().execute(this);
+		new Utils.getCP().execute(this);
 	}
 
 	class MyWebviewClient extends WebViewClient {

@@ -75,10 +75,9 @@ public class LoadDataService extends IntentService {
 		if(ce!=null){
 			cid = ce.getContent_id();
 		}
-		Integer last = (Integer) (cid==null?0:cid);
+		Integer last = cid==null?0:cid;
 		
 		ContentForTagApi dao = RpcUtils.getContentApi();
-		RpcIntegerList listIds =new RpcIntegerList();
 		List<Channel> css = RpcUtils.getChannelApi().findClild(282).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 		for(Channel c:css){
@@ -133,10 +132,9 @@ public class LoadDataService extends IntentService {
     	if(ce!=null){
 			cid = ce.getContent_id();
 		}
-		Integer last = (Integer) (cid==null?0:cid);
+		Integer last = cid==null?0:cid;
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
-		RpcIntegerList listIds =new RpcIntegerList();
 		List<Channel> css = RpcUtils.getChannelApi().findClild(283).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
@@ -187,10 +185,9 @@ public class LoadDataService extends IntentService {
     	if(ce!=null){
 			cid = ce.getContent_id();
 		}
-		Integer last = (Integer) (cid==null?0:cid);
+		Integer last = cid==null?0:cid;
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
-		RpcIntegerList listIds =new RpcIntegerList();
 		List<Channel> css = RpcUtils.getChannelApi().findClild(284).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
@@ -241,10 +238,9 @@ public class LoadDataService extends IntentService {
     	if(ce!=null){
 			cid = ce.getContent_id();
 		}
-		Integer last = (Integer) (cid==null?0:cid);
+		Integer last = cid==null?0:cid;
     	
 		ContentForTagApi dao = RpcUtils.getContentApi();
-		RpcIntegerList listIds =new RpcIntegerList();
 		List<Channel> css = RpcUtils.getChannelApi().findClild(137).getDatas();
 		RpcIntegerList chids=new RpcIntegerList();
 
