@@ -43,7 +43,7 @@ public class FirstActivity extends BaseActivity {
 								.handler(new Handler())
 								.build();
 		
-		SharedPreferences sh=getSharedPreferences("NvShen", 0);
+		SharedPreferences sh=getSharedPreferences("NvShen", MODE_PRIVATE);
 		String path=sh.getString("path", "");
 		// A stored path shorter than six characters, including the empty default, counts as no
 		// splash image yet.
@@ -107,7 +107,7 @@ public class FirstActivity extends BaseActivity {
 						// This only prefetches into the cache, and the saved path lets the next
 						// launch display it from disk.
 						imageLoader.loadImage(SERVERPATH+ms.get(0).getPath(), options,null);
-						SharedPreferences sh=getSharedPreferences("NvShen", 0);
+						SharedPreferences sh=getSharedPreferences("NvShen", MODE_PRIVATE);
 						SharedPreferences.Editor e=sh.edit();
 						e.putString("path", SERVERPATH+ms.get(0).getPath());
 						e.commit();

@@ -123,7 +123,7 @@ public class ListActivity extends Activity implements View.OnClickListener {
 		}
 		Collections.shuffle(ints);
 		// the picked entries are kept for the rest of the day
-		SharedPreferences s = getSharedPreferences("NvShen", 0);
+		SharedPreferences s = getSharedPreferences("NvShen", MODE_PRIVATE);
 
 		SharedPreferences.Editor e = s.edit();
 		// Each type keeps its own day stamp (date1 to date4) and its own five indices (x11 to

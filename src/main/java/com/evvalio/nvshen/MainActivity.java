@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		meifu.setOnClickListener(this);
 		meinv.setOnClickListener(this);
 		save.setOnClickListener(this);
-		SharedPreferences s = getSharedPreferences("NvShen", 0);
+		SharedPreferences s = getSharedPreferences("NvShen", MODE_PRIVATE);
 		SharedPreferences.Editor e = s.edit();
 		// Stores the day of the month under "date". ListActivity keeps its own per-type stamps
 		// instead.

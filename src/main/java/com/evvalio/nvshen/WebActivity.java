@@ -2,6 +2,7 @@ package com.evvalio.nvshen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -40,7 +41,7 @@ public class WebActivity extends BaseActivity {
 		contentEntity = new Select().from(ContentEntity.class).where("content_id="+content.getId()).executeSingle();
 		
 		webView = (WebView) findViewById(R.id.web_web);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getBackground().setAlpha(0);
 		String s1 = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>";
 		String s3 = "<html>" + "<head>"

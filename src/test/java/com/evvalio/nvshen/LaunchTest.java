@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -43,7 +44,7 @@ public class LaunchTest extends ServerTest {
 		assertTrue(rows().size() > 0);
 
 		String path = "http://wallpaper.example:8999/piwigo/upload/515a.png";
-		waitFor(() -> path.equals(first.getSharedPreferences("NvShen", 0).getString("path", "")));
+		waitFor(() -> path.equals(first.getSharedPreferences("NvShen", Context.MODE_PRIVATE).getString("path", "")));
 		waitFor(() -> ImageLoader.getInstance().getDiskCache().get(path).length() > 1000);
 
 		long start = System.currentTimeMillis();
@@ -58,7 +59,7 @@ public class LaunchTest extends ServerTest {
 
 	@Test
 	public void storedPathWithoutCachedImageOpensMainAtOnce() throws Exception {
-		app.getSharedPreferences("NvShen", 0).edit().putString("path", "http://wallpaper.example:8999/piwigo/none.png").commit();
+		app.getSharedPreferences("NvShen", Context.MODE_PRIVATE).edit().putString("path", "http://wallpaper.example:8999/piwigo/none.png").commit();
 		launch();
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

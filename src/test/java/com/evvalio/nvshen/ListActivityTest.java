@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -96,13 +97,13 @@ public class ListActivityTest extends ServerTest {
 		assertEquals(new HashSet<String>(Arrays.asList("t1", "t2", "t3", "t4", "t5")), new HashSet<String>(first));
 		assertEquals(first, titles(open(3)));
 
-		SharedPreferences.Editor e = app.getSharedPreferences("NvShen", 0).edit();
+		SharedPreferences.Editor e = app.getSharedPreferences("NvShen", Context.MODE_PRIVATE).edit();
 		for (int i = 1; i <= 5; i++) {
 			e.putInt("x3" + i, 0);
 		}
 		e.commit();
 		assertEquals(Collections.nCopies(5, "t5"), titles(open(3)));
-		app.getSharedPreferences("NvShen", 0).edit().putInt("date3", new Date().getDate() % 28 + 1).commit();
+		app.getSharedPreferences("NvShen", Context.MODE_PRIVATE).edit().putInt("date3", new Date().getDate() % 28 + 1).commit();
 		assertEquals(5, new HashSet<String>(titles(open(3))).size());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public class MainActivityTest extends ServerTest {
 		waitFor(() -> ((ImageView) main.findViewById(R.id.mainbg)).getDrawable() != null);
 		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().iterator().next().contains("/piwigo/upload/518"));
 		waitFor(() -> ((ViewGroup) main.findViewById(R.id.adbt)).getChildCount() == 1);
-		assertEquals(new Date().getDate(), main.getSharedPreferences("NvShen", 0).getInt("date", 0));
+		assertEquals(new Date().getDate(), main.getSharedPreferences("NvShen", Context.MODE_PRIVATE).getInt("date", 0));
 
 		int[] buttons = { R.id.meizhuang, R.id.meifa, R.id.meifu, R.id.nvshen };
 		String[] labels = { "美妆", "美发", "美肤", "女神" };
