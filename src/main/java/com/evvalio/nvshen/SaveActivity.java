@@ -43,10 +43,10 @@ public class SaveActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent(SaveActivity.this, WebActivity.class);
-				ContentEntity e = adapter.getData(arg2);
+				ContentEntity e = adapter.getData(position);
 				if (e.getViews()==null) {
 					e.setViews(0);
 				}
